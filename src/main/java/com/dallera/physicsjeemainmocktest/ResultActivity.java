@@ -53,9 +53,9 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
         skippedQue = getIntent().getIntExtra("skippedQue", 0);
         int totalQue = getIntent().getIntExtra("totalQue", 0);
         timeTaken = getIntent().getStringExtra("timeTaken");
-        // Maps each question number to the submitted answer and is passed as is to the grid
-        // adapter.
-        HashMap<Integer, String> submitedAnswer = (HashMap<Integer, String>) getIntent().getExtras().get("submitedAns");
+        // Maps each question number to whether its answer was right and is passed as is to the
+        // grid adapter.
+        HashMap<Integer, Boolean> submitedAnswer = (HashMap<Integer, Boolean>) getIntent().getExtras().get("submitedAns");
 
         TextView correctAnsScore = (TextView) findViewById(R.id.correctAnsScore);
         // The score is the correct count with ".0" appended, so 7 correct shows "7.0".

@@ -94,9 +94,9 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
             seconds = seconds % 60;
             ((TextView)findViewById(R.id.timertext)).setText("" + String.format("%02d", minutes) + ":"
                     + String.format("%02d", seconds));
-            // The runnable reposts itself with no delay, so it keeps updating the timer for as
+            // The runnable reposts itself once a second, so it keeps updating the timer for as
             // long as the handler's looper runs.
-            handler.postDelayed(this, 0);
+            handler.postDelayed(this, 1000);
         }
     };
     /**
@@ -120,7 +120,6 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
         solImage=(ImageView)findViewById(R.id.sol);
         radioAnsGroup=(RadioGroup) findViewById(R.id.radioGroup);
         imgBookMark=(ImageView)findViewById(R.id.addbook);
-        radioAnsGroup.setOnClickListener(this);
         radioAnsGroup.setOnCheckedChangeListener(this);
         nextBtn=(ImageButton)findViewById(R.id.next);
         nextBtn.setOnClickListener(this);
@@ -159,8 +158,9 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
 
         bookmarkMstList=getBookmark(selectedChpNo,0);
         // After the shuffle, the first question shown is queList.get(0), so the bookmark icon is
-        // matched against that question.
-        if(bookmarkMstList!=null && !bookmarkMstList.isEmpty() && bookmarkMstList.get(0).getQueNo()==queList.get(0).getQue_no()){
+        // looked up by that question's que_no, as Next and Prev do.
+        List<BookmarkMst> firstBookmark=getBookmark(selectedChpNo,queList.get(0).getQue_no());
+        if(firstBookmark!=null && !firstBookmark.isEmpty()){
             imgBookMark.setImageDrawable(getResources().getDrawable(R.drawable.ic_baseline_bookmark_24));
             isBooked=1;
         }else{
@@ -278,9 +278,8 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
 
-        // This runs before the click type is checked, so any click made while on the
-        // second-to-last question hides Next.
-        if(queCount==queList.size()-2){
+        // A Next tap made while on the second-to-last question hides Next.
+        if(v.getId()==R.id.next && queCount==queList.size()-2){
             nextBtn.setVisibility(View.GONE);
         }
 

@@ -79,7 +79,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public List<BookmarkMst> getBookmark(Context context, int chNo, int queNo) {
         List<BookmarkMst> bookmarks = new ArrayList<>();
         Cursor c = getReadableDatabase().rawQuery("SELECT ch_name, ch_no, que_no, correct_ans FROM bookmark"
-                + " WHERE ch_no = ? AND (? = 0 OR que_no = ?) ORDER BY rowid", new String[]{chNo + "", queNo + "", queNo + ""});
+                + " WHERE ch_no = ? AND (CAST(? AS INTEGER) = 0 OR que_no = ?) ORDER BY rowid", new String[]{chNo + "", queNo + "", queNo + ""});
         while (c.moveToNext()) {
             BookmarkMst bookmark = new BookmarkMst();
             bookmark.setChName(c.getString(0));

@@ -32,8 +32,11 @@ public class DatabaseReference {
                 for (int i = 0; i < path.length && node != null; i++) {
                     node = node.optJSONObject(path[i]);
                 }
+                if (node == null) {
+                    return;
+                }
                 String previous = null;
-                for (Iterator<String> keys = node == null ? null : node.keys(); keys != null && keys.hasNext(); ) {
+                for (Iterator<String> keys = node.keys(); keys.hasNext(); ) {
                     String key = keys.next();
                     listener.onChildAdded(new DataSnapshot(node.opt(key)), previous);
                     previous = key;

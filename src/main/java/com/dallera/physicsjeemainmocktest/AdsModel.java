@@ -7,10 +7,6 @@ package com.dallera.physicsjeemainmocktest;
 public class AdsModel {
     private String gApkID, gBannerID, gFullscreenID, fBannerID, fFullscreenID, isGAds;
 
-    public AdsModel() {
-
-    }
-
     public String getgApkID() {
         return gApkID;
     }

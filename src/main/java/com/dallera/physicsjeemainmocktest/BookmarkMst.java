@@ -8,10 +8,6 @@ public class BookmarkMst {
     private int chNo, queNo;
     private String chName, correctAns;
 
-    public BookmarkMst() {
-
-    }
-
     public String getChName() {
         return chName;
     }

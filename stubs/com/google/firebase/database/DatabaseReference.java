@@ -8,12 +8,15 @@ import android.os.Looper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 public class DatabaseReference {
     private final JSONObject root;
     private final String[] path;
+    private final List<ChildEventListener> listeners = new ArrayList<>();
 
     DatabaseReference(JSONObject root, String path) {
         this.root = root;
@@ -22,9 +25,10 @@ public class DatabaseReference {
 
     /**
      * Calls onChildAdded for each child at this path, in order, on the main thread after this call
-     * returns, as the real database does once its data arrives.
+     * returns, as the real database does once its data arrives, unless it is removed before then.
      */
     public ChildEventListener addChildEventListener(final ChildEventListener listener) {
+        listeners.add(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -32,7 +36,7 @@ public class DatabaseReference {
                 for (int i = 0; i < path.length && node != null; i++) {
                     node = node.optJSONObject(path[i]);
                 }
-                if (node == null) {
+                if (node == null || !listeners.contains(listener)) {
                     return;
                 }
                 String previous = null;
@@ -44,6 +48,10 @@ public class DatabaseReference {
             }
         });
         return listener;
+    }
+
+    public void removeEventListener(ChildEventListener listener) {
+        listeners.remove(listener);
     }
 
     /**

@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Shows the score summary for a finished test, a per-question grid and a pie chart, and stores the
- * result as one history row each time it is created.
+ * result as one history row when it is first created.
  */
 public class ResultActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -97,8 +97,10 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
         // Slices show shares of right + wrong + skipped, not raw counts.
         pieChart.setUsePercentValues(true);
         getEntries();
-        // This runs in onCreate, so each creation of this activity adds another history row.
-        saveResult();
+        // A recreated screen (after a rotation, say) has a saved state and adds no second row.
+        if (savedInstanceState == null) {
+            saveResult();
+        }
     }
 
     @Override

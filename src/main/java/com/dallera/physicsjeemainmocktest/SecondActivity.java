@@ -70,6 +70,7 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
     public String fbBannerId,fbFullscreenId,gAppId,gBannerId,gFullscreenId,isGAds;
     FirebaseDatabase firebaseDatabase;
     DatabaseReference databaseReference;
+    ChildEventListener videoChild;
 
     private AdView adView;
     private com.facebook.ads.AdView fbAdView;
@@ -115,7 +116,7 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
         FirebaseApp.initializeApp(this);
         firebaseDatabase=FirebaseDatabase.getInstance();
         databaseReference=firebaseDatabase.getReference("NetworkID");
-        databaseReference.addChildEventListener(new VideoChild());
+        videoChild=databaseReference.addChildEventListener(new VideoChild());
         mImage=(ImageView)findViewById(R.id.img);
         solImage=(ImageView)findViewById(R.id.sol);
         radioAnsGroup=(RadioGroup) findViewById(R.id.radioGroup);
@@ -570,6 +571,18 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
         {
 
         }
+        finally
+        {
+            try
+            {
+                if(ims!=null) ims.close();
+                if(sims!=null) sims.close();
+            }
+            catch(IOException ex)
+            {
+
+            }
+        }
     }
 
     @Override
@@ -631,12 +644,12 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
 
     private void prepareGBanner() {
 
-        // gBannerId must be set before this runs; it is assigned in onChildAdded just before this
-        // is called.
-        MobileAds.initialize(SecondActivity.this, gBannerId.toString());
+        // gAppId and gBannerId must be set before this runs; they are assigned in onChildAdded just
+        // before this is called.
+        MobileAds.initialize(SecondActivity.this, gAppId.toString());
 
         final AdView mAdView;
-        mAdView = new AdView(this);
+        mAdView = adView = new AdView(this);
         mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         mAdView.setAdUnitId(gBannerId);
         // Create an ad request.
@@ -746,8 +759,17 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onDestroy() {
+        // The timer, the ad ids listener and the ads are released here, so none keeps this screen.
+        handler.removeCallbacks(runnable);
+        databaseReference.removeEventListener(videoChild);
         if (adView != null) {
             adView.destroy();
+        }
+        if (fbAdView != null) {
+            fbAdView.destroy();
+        }
+        if (fbinterstitialAd != null) {
+            fbinterstitialAd.destroy();
         }
         super.onDestroy();
     }

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.List;
@@ -22,7 +23,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ResultActivityTest {
 
-    static ResultActivity start() {
+    static ActivityController<ResultActivity> start() {
         HashMap<Integer, Boolean> answers = new HashMap<>();
         for (int i = 1; i <= 9; i++) {
             answers.put(i, i <= 7);
@@ -31,7 +32,7 @@ public class ResultActivityTest {
                 .putExtra("correctAns", 7).putExtra("wrongAns", 2).putExtra("attemptedQue", 9)
                 .putExtra("skippedQue", 3).putExtra("totalQue", 12).putExtra("submitedAns", answers)
                 .putExtra("chNo", 2).putExtra("selectedChapterName", "Kinematics").putExtra("timeTaken", "02:05");
-        return Robolectric.buildActivity(ResultActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ResultActivity.class, intent).setup();
     }
 
     static String text(ResultActivity a, int id) {
@@ -48,7 +49,8 @@ public class ResultActivityTest {
 
     @Test
     public void showsTheScoreGridAndChartAndSavesOneHistoryRow() {
-        ResultActivity a = start();
+        ActivityController<ResultActivity> controller = start();
+        ResultActivity a = controller.get();
         assertEquals("7.0", text(a, R.id.correctAnsScore));
         assertEquals("Out of 9.0", text(a, R.id.attemptedQue));
         assertEquals("Time Taken: 02 Min 05 Sec", text(a, R.id.takentime));
@@ -69,11 +71,13 @@ public class ResultActivityTest {
         assertEquals(2, rows.get(0).getIncorrect());
         assertEquals(3, rows.get(0).getSkipped());
         assertEquals("02:05", rows.get(0).getTime_taken());
+        controller.recreate();
+        assertEquals(1, new DatabaseHelper(a).getResultHistory().size());
     }
 
     @Test
     public void reattemptReopensTheChapterAndBackOrCloseOpenMain() {
-        ResultActivity a = start();
+        ResultActivity a = start().get();
         a.findViewById(R.id.reAttemptId).performClick();
         Intent test = shadowOf(a).getNextStartedActivity();
         assertEquals(SecondActivity.class.getName(), test.getComponent().getClassName());
@@ -81,7 +85,7 @@ public class ResultActivityTest {
         assertEquals(2, test.getIntExtra("selectedChapterNo", 0));
         a.onBackPressed();
         assertEquals(MainActivity.class.getName(), startedActivity(a));
-        a = start();
+        a = start().get();
         a.closeResult(null);
         assertEquals(MainActivity.class.getName(), startedActivity(a));
     }

@@ -196,6 +196,16 @@ public class SecondActivityTest {
     }
 
     @Test
+    public void destroyingTheTestStopsItsTimer() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecondActivity.class)
+                .putExtra("selectedChapterName", "Kinematics").putExtra("selectedChapterNo", 2);
+        SecondActivity a = Robolectric.buildActivity(SecondActivity.class, intent).setup().destroy().get();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("00:00", text(a, R.id.timertext));
+    }
+
+    @Test
     public void backAsksAndLeaveOpensMain() {
         SecondActivity a = start(2, "Kinematics");
         a.onBackPressed();

@@ -23,7 +23,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         final String[] chapters = getResources().getStringArray(R.array.chapters);
-        ListView chapterList = (ListView) findViewById(R.id.chapterList);
+        ListView chapterList = findViewById(R.id.chapterList);
         chapterList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, chapters));
         chapterList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -34,7 +34,7 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        resultHistory = (RecyclerView) findViewById(R.id.resultHistory);
+        resultHistory = findViewById(R.id.resultHistory);
         resultHistory.setLayoutManager(new LinearLayoutManager(this));
         showResultHistory();
     }

@@ -51,7 +51,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            questionNo = (TextView) itemView.findViewById(R.id.questionNo);
+            questionNo = itemView.findViewById(R.id.questionNo);
         }
     }
 }

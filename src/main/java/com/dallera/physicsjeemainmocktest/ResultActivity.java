@@ -57,31 +57,31 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
         // grid adapter.
         HashMap<Integer, Boolean> submitedAnswer = (HashMap<Integer, Boolean>) getIntent().getExtras().get("submitedAns");
 
-        TextView correctAnsScore = (TextView) findViewById(R.id.correctAnsScore);
+        TextView correctAnsScore = findViewById(R.id.correctAnsScore);
         // The score is the correct count with ".0" appended, so 7 correct shows "7.0".
         correctAnsScore.setText(correctAns + ".0");
 
-        TextView correctAnsTextview = (TextView) findViewById(R.id.correctAns);
+        TextView correctAnsTextview = findViewById(R.id.correctAns);
         correctAnsTextview.setText(correctAns + "");
 
-        TextView wrongAnsTextview = (TextView) findViewById(R.id.wrongAns);
+        TextView wrongAnsTextview = findViewById(R.id.wrongAns);
         wrongAnsTextview.setText(wrongAns + "");
 
-        TextView atQue = (TextView) findViewById(R.id.attemptedQue);
+        TextView atQue = findViewById(R.id.attemptedQue);
         atQue.setText("Out of " + attemptedQue + ".0");
 
-        TextView tkTime = (TextView) findViewById(R.id.takentime);
+        TextView tkTime = findViewById(R.id.takentime);
         // timeTaken must contain a colon ("minutes:seconds"), or index [1] throws. For example,
         // "12:05" shows "Time Taken: 12 Min 05 Sec".
         tkTime.setText("Time Taken: " + timeTaken.split(":")[0] + " Min " + timeTaken.split(":")[1] + " Sec");
 
-        TextView skpQue = (TextView) findViewById(R.id.skippedQue);
+        TextView skpQue = findViewById(R.id.skippedQue);
         skpQue.setText(skippedQue + "");
 
-        btnResttempt = (Button) findViewById(R.id.reAttemptId);
+        btnResttempt = findViewById(R.id.reAttemptId);
         btnResttempt.setOnClickListener(this);
 
-        RecyclerView questionQRecycler = (RecyclerView) findViewById(R.id.questionrecycle);
+        RecyclerView questionQRecycler = findViewById(R.id.questionrecycle);
         // Labels run from 1 to totalQue, so a totalQue of 0 leaves the grid empty.
         for (int i = 1; i <= totalQue; i++) {
             recQue.add(i + "");
@@ -93,7 +93,7 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
         questionQRecycler.setHasFixedSize(true);
         questionQRecycler.setAdapter(rvadapter);
 
-        pieChart = (PieChart) findViewById(R.id.chart);
+        pieChart = findViewById(R.id.chart);
         // Slices show shares of right + wrong + skipped, not raw counts.
         pieChart.setUsePercentValues(true);
         getEntries();
@@ -155,13 +155,13 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
         pieChart.invalidate();
         pieChart.getDescription().setEnabled(false);
 
-        TextView pieCorrect = (TextView) findViewById(R.id.piecorrect);
+        TextView pieCorrect = findViewById(R.id.piecorrect);
         pieCorrect.setText(correctAns + "");
 
-        TextView pieWrong = (TextView) findViewById(R.id.piewrong);
+        TextView pieWrong = findViewById(R.id.piewrong);
         pieWrong.setText(wrongAns + "");
 
-        TextView pieSkip = (TextView) findViewById(R.id.pieskipped);
+        TextView pieSkip = findViewById(R.id.pieskipped);
         pieSkip.setText(skippedQue + "");
     }
 

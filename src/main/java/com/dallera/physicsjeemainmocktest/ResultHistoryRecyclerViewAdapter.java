@@ -99,17 +99,17 @@ public class ResultHistoryRecyclerViewAdapter extends RecyclerView.Adapter<Resul
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            testSrno = (TextView) itemView.findViewById(R.id.testSrno);
-            timeTaken = (TextView) itemView.findViewById(R.id.timeTaken);
-            dateOfTest = (TextView) itemView.findViewById(R.id.dateOfTest);
-            totalquestions = (TextView) itemView.findViewById(R.id.totalquestions);
-            attemptedQue = (TextView) itemView.findViewById(R.id.attemptedQue);
-            correctAns = (TextView) itemView.findViewById(R.id.correctAns);
-            incorrectAns = (TextView) itemView.findViewById(R.id.incorrectAns);
-            skippedQue = (TextView) itemView.findViewById(R.id.skippedQue);
-            removeTR = (ImageView) itemView.findViewById(R.id.removeTR);
-            reTest = (Button) itemView.findViewById(R.id.reAttempt);
-            coordinatorLayout = (CoordinatorLayout) itemView.findViewById(R.id.questionback);
+            testSrno = itemView.findViewById(R.id.testSrno);
+            timeTaken = itemView.findViewById(R.id.timeTaken);
+            dateOfTest = itemView.findViewById(R.id.dateOfTest);
+            totalquestions = itemView.findViewById(R.id.totalquestions);
+            attemptedQue = itemView.findViewById(R.id.attemptedQue);
+            correctAns = itemView.findViewById(R.id.correctAns);
+            incorrectAns = itemView.findViewById(R.id.incorrectAns);
+            skippedQue = itemView.findViewById(R.id.skippedQue);
+            removeTR = itemView.findViewById(R.id.removeTR);
+            reTest = itemView.findViewById(R.id.reAttempt);
+            coordinatorLayout = itemView.findViewById(R.id.questionback);
 
         }
     }

@@ -117,16 +117,16 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
         firebaseDatabase=FirebaseDatabase.getInstance();
         databaseReference=firebaseDatabase.getReference("NetworkID");
         videoChild=databaseReference.addChildEventListener(new VideoChild());
-        mImage=(ImageView)findViewById(R.id.img);
-        solImage=(ImageView)findViewById(R.id.sol);
-        radioAnsGroup=(RadioGroup) findViewById(R.id.radioGroup);
-        imgBookMark=(ImageView)findViewById(R.id.addbook);
+        mImage=findViewById(R.id.img);
+        solImage=findViewById(R.id.sol);
+        radioAnsGroup=findViewById(R.id.radioGroup);
+        imgBookMark=findViewById(R.id.addbook);
         radioAnsGroup.setOnCheckedChangeListener(this);
-        nextBtn=(ImageButton)findViewById(R.id.next);
+        nextBtn=findViewById(R.id.next);
         nextBtn.setOnClickListener(this);
-        prevBtn=(ImageButton)findViewById(R.id.prev);
+        prevBtn=findViewById(R.id.prev);
         prevBtn.setOnClickListener(this);
-        subBtn=(Button)findViewById(R.id.submit);
+        subBtn=findViewById(R.id.submit);
         subBtn.setOnClickListener(this);
         // Prev stays hidden while the first question is shown.
         prevBtn.setVisibility(View.GONE);
@@ -137,15 +137,15 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
 
         qCountForAttendQ.add(1);
 
-        TextView t=(TextView)findViewById(R.id.chapterName);
+        TextView t=findViewById(R.id.chapterName);
         t.setText(""+selectedChapterName);
         queList=getQuestionsByChapter(selectedChpNo);
 
 
-        TextView tbar=(TextView)findViewById(R.id.questionnumber);
+        TextView tbar=findViewById(R.id.questionnumber);
         tbar.setText(qCountForHeader+"/"+queList.size());
 
-        timerText = (TextView) findViewById(R.id.timertext);
+        timerText = findViewById(R.id.timertext);
         // Shuffling comes before correctAnswer is filled, so correctAnswer[i] always belongs to
         // queList.get(i).
         Collections.shuffle(queList);
@@ -237,7 +237,7 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        RadioButton rb = (RadioButton) group.findViewById(checkedId);
+        RadioButton rb = group.findViewById(checkedId);
         String selBtn= rb.getText().toString();
         // The button's own text is compared with the stored answer, ignoring case, so each
         // option's label must be exactly its letter (A to D) for a match.
@@ -423,7 +423,7 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
                    // receives the new question's number.
                    queCount++;
                    qCountForHeader++;
-                    TextView tbar=(TextView)findViewById(R.id.questionnumber);
+                    TextView tbar=findViewById(R.id.questionnumber);
                     tbar.setText(qCountForHeader+"/"+queList.size());
                    loadDataFromAsset(queList.get(queCount).getQue_no());
                     // Prev becomes visible as soon as the user has moved past the first question.
@@ -434,7 +434,7 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
                 case R.id.prev:
                     nextBtn.setVisibility(View.VISIBLE);
                     qCountForHeader--;
-                    tbar=(TextView)findViewById(R.id.questionnumber);
+                    tbar=findViewById(R.id.questionnumber);
                     tbar.setText(qCountForHeader+"/"+queList.size());
                     // queCount is decremented before the image load for the same reason as in the
                     // next case. Reaching index 0 hides Prev again.
@@ -610,12 +610,11 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void prepareFbBanner() {
-        LinearLayout linearLayout= (LinearLayout) findViewById(R.id.banner_container);
         fbAdView = new com.facebook.ads.AdView(this, fbBannerId, AdSize.BANNER_HEIGHT_50);
         fbAdView.setAdListener(new com.facebook.ads.AdListener() {
             @Override
             public void onAdLoaded(Ad ad) {
-                ((LinearLayout) findViewById(R.id.banner_container)).setVisibility(View.VISIBLE);
+                findViewById(R.id.banner_container).setVisibility(View.VISIBLE);
                 ((LinearLayout) findViewById(R.id.banner_container)).addView(fbAdView);
             }
 
@@ -662,7 +661,7 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                ((LinearLayout) findViewById(R.id.banner_container)).setVisibility(View.VISIBLE);
+                findViewById(R.id.banner_container).setVisibility(View.VISIBLE);
                 ((LinearLayout) findViewById(R.id.banner_container)).addView(mAdView);
 
             }

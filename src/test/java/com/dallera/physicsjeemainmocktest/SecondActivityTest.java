@@ -51,7 +51,7 @@ public class SecondActivityTest {
     }
 
     static RadioButton option(SecondActivity a, String letter) {
-        return (RadioButton) a.findViewById(new int[]{R.id.rdbA, R.id.rdbB, R.id.rdbC, R.id.rdbD}["ABCD".indexOf(letter)]);
+        return a.findViewById(new int[]{R.id.rdbA, R.id.rdbB, R.id.rdbC, R.id.rdbD}["ABCD".indexOf(letter)]);
     }
 
     static String wrongLetter(SecondActivity a) {

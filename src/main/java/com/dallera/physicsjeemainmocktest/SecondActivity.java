@@ -37,7 +37,6 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.Serializable;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -470,8 +469,7 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
                     resultIntent.putExtra("wrongAns",wrongAnsCount);
                     // The furthest question number reached is sent to the result screen; for
                     // example, visits to 1, 2 and 3 give 3.
-                    int max = Collections.max(qCountForAttendQ);
-                    resultIntent.putExtra("qCountForAttendQ",(Serializable) max);
+                    resultIntent.putExtra("qCountForAttendQ",Collections.max(qCountForAttendQ));
                     // Skipped means not answered: with 30 questions and 22 answered, skippedQue is
                     // 8.
                     resultIntent.putExtra("skippedQue",queList.size() - submitedQue.size());
@@ -498,8 +496,7 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
                     resultIntent.putExtra("correctAns",correctAnsCount);
                     resultIntent.putExtra("attemptedQue",submitedQue.size());
                     resultIntent.putExtra("wrongAns",wrongAnsCount);
-                    int max = Collections.max(qCountForAttendQ);
-                    resultIntent.putExtra("qCountForAttendQ",(Serializable) max);
+                    resultIntent.putExtra("qCountForAttendQ",Collections.max(qCountForAttendQ));
                     resultIntent.putExtra("totalQue",queList.size());
                     resultIntent.putExtra("skippedQue",queList.size() - submitedQue.size());
                     resultIntent.putExtra("submitedAns",submitedAns);
@@ -535,8 +532,7 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
             resultIntent.putExtra("attemptedQue",submitedQue.size());
             resultIntent.putExtra("wrongAns",wrongAnsCount);
             resultIntent.putExtra("skippedQue",queList.size() - submitedQue.size());
-            int max = Collections.max(qCountForAttendQ);
-            resultIntent.putExtra("qCountForAttendQ",(Serializable) max);
+            resultIntent.putExtra("qCountForAttendQ",Collections.max(qCountForAttendQ));
             resultIntent.putExtra("submitedAns",submitedAns);
             resultIntent.putExtra("chNo",selectedChpNo);
             resultIntent.putExtra("selectedChapterName",selectedChapterName);
@@ -647,8 +643,7 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
         // before this is called.
         MobileAds.initialize(SecondActivity.this, gAppId.toString());
 
-        final AdView mAdView;
-        mAdView = adView = new AdView(this);
+        final AdView mAdView = adView = new AdView(this);
         mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         mAdView.setAdUnitId(gBannerId);
         // Create an ad request.

@@ -34,7 +34,7 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
 
     String selectedChapterName, timeTaken;
 
-    Button btnResttempt;
+    Button btnReattempt;
     PieChart pieChart;
 
     List<String> recQue = new ArrayList<>();
@@ -78,8 +78,8 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
         TextView skpQue = findViewById(R.id.skippedQue);
         skpQue.setText(skippedQue + "");
 
-        btnResttempt = findViewById(R.id.reAttemptId);
-        btnResttempt.setOnClickListener(this);
+        btnReattempt = findViewById(R.id.reAttemptId);
+        btnReattempt.setOnClickListener(this);
 
         RecyclerView questionQRecycler = findViewById(R.id.questionrecycle);
         // Labels run from 1 to totalQue, so a totalQue of 0 leaves the grid empty.

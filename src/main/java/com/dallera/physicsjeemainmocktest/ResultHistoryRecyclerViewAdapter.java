@@ -69,8 +69,7 @@ public class ResultHistoryRecyclerViewAdapter extends RecyclerView.Adapter<Resul
             e1.printStackTrace();
         }
 
-        // Passes the row's database id, not its list position, even though the listener's field is
-        // named position.
+        // Passes the row's database id, not its list position.
         holder.removeTR.setOnClickListener(new ResultRemoveListener(mData.get(position).getId(), mContext, activity));
         // Carries chapter name and number so the test can be retaken.
         holder.reTest.setOnClickListener(new ResultReattemptCallListener(mData.get(position).getChapter_name(), mData.get(position).getChapter_no(), mContext, activity));

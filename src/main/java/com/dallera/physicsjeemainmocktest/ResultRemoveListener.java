@@ -5,17 +5,17 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Deletes one history row. The field named position holds that row's database id.
+ * Deletes one history row, found by its database id.
  */
 public class ResultRemoveListener implements View.OnClickListener {
 
-    public final int position;
+    public final int resultId;
     private Context mContext;
     DatabaseHelper db;
     private Activity activity;
 
-    public ResultRemoveListener(int position, Context mContext, Activity activity) {
-        this.position = position;
+    public ResultRemoveListener(int resultId, Context mContext, Activity activity) {
+        this.resultId = resultId;
         this.mContext = mContext;
         this.activity = activity;
     }
@@ -34,7 +34,7 @@ public class ResultRemoveListener implements View.OnClickListener {
             db.close();
         }
         // Runs even when create or open above threw, because those errors are only logged.
-        db.removeResultHistory(activity, position);
+        db.removeResultHistory(activity, resultId);
 
     }
 }

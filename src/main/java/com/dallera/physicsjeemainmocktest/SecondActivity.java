@@ -69,7 +69,7 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
     public String fbBannerId,fbFullscreenId,gAppId,gBannerId,gFullscreenId,isGAds;
     FirebaseDatabase firebaseDatabase;
     DatabaseReference databaseReference;
-    ChildEventListener videoChild;
+    ChildEventListener networkIdChild;
 
     private AdView adView;
     private com.facebook.ads.AdView fbAdView;
@@ -115,7 +115,7 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
         FirebaseApp.initializeApp(this);
         firebaseDatabase=FirebaseDatabase.getInstance();
         databaseReference=firebaseDatabase.getReference("NetworkID");
-        videoChild=databaseReference.addChildEventListener(new VideoChild());
+        networkIdChild=databaseReference.addChildEventListener(new NetworkIdChild());
         mImage=findViewById(R.id.img);
         solImage=findViewById(R.id.sol);
         radioAnsGroup=findViewById(R.id.radioGroup);
@@ -136,8 +136,8 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
 
         qCountForAttendQ.add(1);
 
-        TextView t=findViewById(R.id.chapterName);
-        t.setText(""+selectedChapterName);
+        TextView chapterNameText=findViewById(R.id.chapterName);
+        chapterNameText.setText(""+selectedChapterName);
         queList=getQuestionsByChapter(selectedChpNo);
 
 
@@ -240,9 +240,9 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
         String selBtn= rb.getText().toString();
         // The button's own text is compared with the stored answer, ignoring case, so each
         // option's label must be exactly its letter (A to D) for a match.
-        boolean x=selBtn.equalsIgnoreCase(correctAnswer[queCount]);
+        boolean isCorrect=selBtn.equalsIgnoreCase(correctAnswer[queCount]);
         solImage.setVisibility(View.VISIBLE);
-        if(x){
+        if(isCorrect){
             ((RadioButton)findViewById(checkedId)).setTextColor(Color.GREEN);
             correctAnsCount++;
             submitedAns.put(qCountForHeader,true);
@@ -337,9 +337,9 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
 
             // The bookmark lookup is keyed by the target question's que_no so the icon matches the
             // page being opened. The chapter-wide list is refreshed alongside it.
-            List<BookmarkMst> bookmarkMstList1=getBookmark(selectedChpNo,queList.get(ct).getQue_no());
+            List<BookmarkMst> targetBookmark=getBookmark(selectedChpNo,queList.get(ct).getQue_no());
             bookmarkMstList=getBookmark(selectedChpNo,0);
-            if(bookmarkMstList1!=null && !bookmarkMstList1.isEmpty() && bookmarkMstList1.get(0).getQueNo()==queList.get(ct).getQue_no()){
+            if(targetBookmark!=null && !targetBookmark.isEmpty() && targetBookmark.get(0).getQueNo()==queList.get(ct).getQue_no()){
                 imgBookMark.setImageDrawable(getResources().getDrawable(R.drawable.ic_baseline_bookmark_24));
                 isBooked=1;
             }else{
@@ -755,7 +755,7 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
     public void onDestroy() {
         // The timer, the ad ids listener and the ads are released here, so none keeps this screen.
         handler.removeCallbacks(runnable);
-        databaseReference.removeEventListener(videoChild);
+        databaseReference.removeEventListener(networkIdChild);
         if (adView != null) {
             adView.destroy();
         }
@@ -768,7 +768,7 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
         super.onDestroy();
     }
 
-    private class VideoChild implements ChildEventListener {
+    private class NetworkIdChild implements ChildEventListener {
 
         @Override
         public void onChildAdded(DataSnapshot dataSnapshot, String s) {
